@@ -1,0 +1,34 @@
+package prog412.the_light;
+
+import adrt.ADRTLogCatReader;
+
+import android.app.Application;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+public class MyApp extends Application {
+    private static GoogleAnalytics analytics;
+    private static Tracker tracker;
+    /**
+     * Both getters return null until onCreate below has run.
+     */
+    public static GoogleAnalytics analytics() {
+        return analytics;
+    }
+    public static Tracker tracker() {
+        return tracker;
+    }
+    @Override
+    public void onCreate() {
+        ADRTLogCatReader.onContext(this, "com.aide.ui");
+        super.onCreate();
+        analytics = GoogleAnalytics.getInstance(this);
+        tracker = analytics.newTracker("UA-XXXXXXXXX-X");
+        // Uncaught exceptions, the advertising ID and activity screens are reported through this
+        // tracker.
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
+    }
+}
