@@ -21,7 +21,7 @@ public class Launch {
     public void start() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("prog412.the_light");
-        MainActivity screen = (MainActivity) Robolectric.buildActivity(
+        MainActivity screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(MainActivity.class), intent)
                 .setup().get();
         WindowManager.LayoutParams window = screen.getWindow().getAttributes();
