@@ -21,29 +21,29 @@ import java.io.OutputStreamWriter;
 public class MainActivity extends Activity
 {
 @Override
-    protected void onCreate(Bundle Main)
+    protected void onCreate(Bundle savedInstanceState)
     {
         ADRTLogCatReader.onContext(this, "com.aide.ui");
-super.onCreate(Main);
+super.onCreate(savedInstanceState);
 setContentView(R.layout.main);
     getWindow().setFlags (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     ActBar=getActionBar();
     // CLight is still 0 here, so this applies the 1% floor; the call after Seeks applies the
     // stored level.
-    try{pp();}catch(Exception e){}
+    try{applyBrightness();}catch(Exception e){}
     // Any failure here, such as a missing action bar, is ignored.
     try{fullScreen();}catch(Exception e){}
-    // Vars must run before Seeks because it fills the SeekBar fields Seeks uses. Setting progress
+    // initControls must run before Seeks because it fills the SeekBar fields Seeks uses. Setting progress
     // before listeners exist also keeps startup from firing onProgressChanged.
-    Vars();
+    initControls();
     Seeks();
-    pp();  
+    applyBrightness();  
     }
 	SeekBar contLight,rC,gC,bC;
 	int RR,GG,BB,CLight;
  	LinearLayout bkg;
  	ActionBar ActBar;
-    public void pp()
+    public void applyBrightness()
    {int bright= CLight;
       Window mywindow=getWindow();
       WindowManager.LayoutParams lp=mywindow.getAttributes();
@@ -69,32 +69,32 @@ setContentView(R.layout.main);
                "be","c3","c8","cd","d2","d7","dc","e1","e6","eb","f0","f5","fa","ff"};
        return ("#"+c[R]+c[G]+c[B]);
    }
-   public void Vars()
+   public void initControls()
    {
    rC=(SeekBar) findViewById(R.id.rr); 
    gC=(SeekBar) findViewById(R.id.gg);
    bC=(SeekBar) findViewById(R.id.bb);
    contLight=(SeekBar) findViewById(R.id.Contract);
    // A missing or unparsable file yields 51, full intensity, so the first run shows white.
-   RR=Col("RR");GG=Col("GG");BB=Col("BB");
+   RR=readChannel("RR");GG=readChannel("GG");BB=readChannel("BB");
    rC.setProgress(RR);
    gC.setProgress(GG);
    bC.setProgress(BB);
    bkg =  (LinearLayout)findViewById(R.id.bkg);
    try{bkg.setBackgroundColor(Color.parseColor (rgbToHex(RR,GG,BB)));}catch(Exception e){}
    CLight=100;
-   // RE returns "" for a missing file, so parseInt throws and CLight stays 100.
-   try{CLight=Integer.parseInt(RE("CLight"));}catch(Exception e){}   
+   // readFile returns "" for a missing file, so parseInt throws and CLight stays 100.
+   try{CLight=Integer.parseInt(readFile("CLight"));}catch(Exception e){}   
    contLight.setProgress(CLight);
    rC.setVisibility(View.GONE);
    gC.setVisibility(View.GONE);
    bC.setVisibility(View.GONE);
    contLight.setVisibility(View.GONE);
    }
-   public int Col(String name)
+   public int readChannel(String name)
    {
 	   int value=51;
-	   try{	   value=Integer.parseInt(RE(name));}catch(Exception e){}
+	   try{	   value=Integer.parseInt(readFile(name));}catch(Exception e){}
 	   return(value);
    }
    public void Seeks(){
@@ -104,7 +104,7 @@ setContentView(R.layout.main);
 			// Values update live while dragging, but only releasing the slider saves, so each drag
 			// writes the file once. The toast multiplies by 5 to show 0..255.
 			setBkg();
-			WR("RR",""+RR);
+			writeFile("RR",""+RR);
 			Toast.makeText(getApplicationContext(), "("+RR*5+","+GG*5+","+BB*5+")", 2).show();
 		}
 		@Override
@@ -120,7 +120,7 @@ setContentView(R.layout.main);
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			setBkg();
-			WR("GG",""+GG);
+			writeFile("GG",""+GG);
 			Toast.makeText(getApplicationContext(), "("+RR*5+","+GG*5+","+BB*5+")", 2).show();			
 		}
 		@Override
@@ -136,7 +136,7 @@ setContentView(R.layout.main);
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			setBkg();
-			WR("BB",""+BB);
+			writeFile("BB",""+BB);
 			Toast.makeText(getApplicationContext(), "("+RR*5+","+GG*5+","+BB*5+")", 2).show();			
 		}
 		@Override
@@ -151,8 +151,8 @@ setContentView(R.layout.main);
    contLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 		@Override
 		public void onStopTrackingTouch(SeekBar seekBar) {
-			pp();
-			WR("CLight",""+CLight);
+			applyBrightness();
+			writeFile("CLight",""+CLight);
 			Toast.makeText(getApplicationContext(), ""+CLight+"%", 2).show();
 		}
 		@Override
@@ -161,7 +161,7 @@ setContentView(R.layout.main);
 		public void onProgressChanged(SeekBar seekBar, int progress,
 				boolean fromUser) {
 			CLight=progress;
-			pp();
+			applyBrightness();
 		}
 	});
    }
@@ -171,7 +171,7 @@ setContentView(R.layout.main);
 	}
 	boolean showControl=false;
 	/**
-	 * showControl starts false to match Vars hiding all four sliders; each call flips them
+	 * showControl starts false to match initControls hiding all four sliders; each call flips them
 	 * together.
 	 */
 	public void cc(View v)
@@ -193,7 +193,7 @@ setContentView(R.layout.main);
     * Reads the whole file in 100-char chunks and returns "" on any failure, including a file never
     * written.
     */
-   public String RE(String f) {String d="";
+   public String readFile(String f) {String d="";
 	try {		
 		FileInputStream fIn = openFileInput(f);
 		InputStreamReader isr = new InputStreamReader(fIn);
@@ -207,7 +207,7 @@ setContentView(R.layout.main);
 	catch (Exception e) { d=""; }
 	return d;}
 
-	public void WR(String f,String r) {		
+	public void writeFile(String f,String r) {		
 	try {
 		// MODE_PRIVATE replaces earlier content. Each setting is its own file named by its key,
 		// and write failures are dropped.

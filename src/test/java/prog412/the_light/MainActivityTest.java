@@ -71,9 +71,9 @@ public class MainActivityTest {
         MainActivity screen = start();
         drag(screen.rC, 10);
         assertEquals(0x32ffff, colour(screen));
-        assertEquals("", screen.RE("RR"));
+        assertEquals("", screen.readFile("RR"));
         release(screen.rC);
-        assertEquals("10", screen.RE("RR"));
+        assertEquals("10", screen.readFile("RR"));
         assertEquals("(50,255,255)", ShadowToast.getTextOfLatestToast());
     }
 
@@ -85,7 +85,7 @@ public class MainActivityTest {
         drag(screen.contLight, 45);
         assertEquals(0.45f, brightness(screen), 0f);
         release(screen.contLight);
-        assertEquals("45", screen.RE("CLight"));
+        assertEquals("45", screen.readFile("CLight"));
         assertEquals("45%", ShadowToast.getTextOfLatestToast());
     }
 
@@ -96,7 +96,7 @@ public class MainActivityTest {
         release(screen.gC);
         drag(screen.contLight, 30);
         release(screen.contLight);
-        screen.WR("BB", "abc");
+        screen.writeFile("BB", "abc");
 
         MainActivity again = start();
         assertEquals(0xff64ff, colour(again));
@@ -105,7 +105,7 @@ public class MainActivityTest {
         assertEquals(51, again.bC.getProgress());
         assertEquals(30, again.contLight.getProgress());
 
-        again.WR("CLight", "abc");
+        again.writeFile("CLight", "abc");
         assertEquals(1.0f, brightness(start()), 0f);
     }
 }
