@@ -71,16 +71,16 @@ setContentView(R.layout.main);
    }
    public void initControls()
    {
-   rC=(SeekBar) findViewById(R.id.rr); 
-   gC=(SeekBar) findViewById(R.id.gg);
-   bC=(SeekBar) findViewById(R.id.bb);
-   contLight=(SeekBar) findViewById(R.id.Contract);
+   rC=findViewById(R.id.rr); 
+   gC=findViewById(R.id.gg);
+   bC=findViewById(R.id.bb);
+   contLight=findViewById(R.id.Contract);
    // A missing or unparsable file yields 51, full intensity, so the first run shows white.
    RR=readChannel("RR");GG=readChannel("GG");BB=readChannel("BB");
    rC.setProgress(RR);
    gC.setProgress(GG);
    bC.setProgress(BB);
-   bkg =  (LinearLayout)findViewById(R.id.bkg);
+   bkg = findViewById(R.id.bkg);
    try{bkg.setBackgroundColor(Color.parseColor (rgbToHex(RR,GG,BB)));}catch(Exception e){}
    CLight=100;
    // readFile returns "" for a missing file, so parseInt throws and CLight stays 100.
