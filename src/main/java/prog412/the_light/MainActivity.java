@@ -44,12 +44,12 @@ setContentView(R.layout.main);
  	LinearLayout bkg;
  	ActionBar ActBar;
     public void applyBrightness()
-   {int bright= CLight;
+   {
       Window mywindow=getWindow();
       WindowManager.LayoutParams lp=mywindow.getAttributes();
       // CLight is a percentage, so 45 becomes 0.45. 0 is raised to 0.01, so the window brightness
       // never goes below 1%.
-      lp.screenBrightness=(float)(bright) /100;
+      lp.screenBrightness=(float)CLight /100;
       if(lp.screenBrightness<0.01f){
           lp.screenBrightness=0.01f;
       }
@@ -166,8 +166,7 @@ setContentView(R.layout.main);
 	});
    }
 	public void setBkg(){
-		String s=rgbToHex(RR,GG,BB);
-		try{bkg.setBackgroundColor(Color.parseColor (s));}catch(Exception e){}
+		try{bkg.setBackgroundColor(Color.parseColor (rgbToHex(RR,GG,BB)));}catch(Exception e){}
 	}
 	boolean showControl=false;
 	/**
@@ -200,8 +199,7 @@ setContentView(R.layout.main);
 		char[] inputBuffer = new char[100];
 		int charRead;
 		while ((charRead = isr.read(inputBuffer))>0) {
-			String readString = String.copyValueOf(inputBuffer, 0,charRead);
-			d+=readString;
+			d+=String.copyValueOf(inputBuffer, 0,charRead);
 		}
 		isr.close();}
 	catch (Exception e) { d=""; }
